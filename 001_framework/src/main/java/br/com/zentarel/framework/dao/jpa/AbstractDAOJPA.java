@@ -7,6 +7,7 @@ import br.com.zentarel.framework.vo.AbstractVO;
 import java.util.List;
 
 import javax.persistence.EntityManager;
+import javax.persistence.criteria.CriteriaQuery;
 
 /**
  * <b>Descrição:</b> esta classe pode ser herdada quando houver necessidade de interagir 
@@ -65,7 +66,8 @@ public abstract class AbstractDAOJPA<T extends AbstractVO> extends AbstractDAO<T
 	@SuppressWarnings("unchecked")
 	public T consultar(T vo) throws SystemException {
 		
-		return (T) entityManager.find(vo.getClass(),vo);
+		// Finds by the VO's primary key (getPk), not by the VO itself.
+		return (T) entityManager.find(vo.getClass(),vo.getPk());
 	}
 	
 	/* (non-Javadoc)
@@ -75,7 +77,9 @@ public abstract class AbstractDAOJPA<T extends AbstractVO> extends AbstractDAO<T
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public List<T> listar(T vo) throws SystemException {
 		
-		return (List) entityManager.find(vo.getClass(),vo);
+		// Lists every entity of vo's class; vo's values do not filter.
+		CriteriaQuery consulta = entityManager.getCriteriaBuilder().createQuery(vo.getClass());
+		return entityManager.createQuery(consulta.select(consulta.from(vo.getClass()))).getResultList();
 	}
 	
 	
