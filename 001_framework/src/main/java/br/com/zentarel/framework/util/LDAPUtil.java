@@ -17,8 +17,8 @@ import javax.naming.ldap.LdapContext;
  */
 public class LDAPUtil {
 
-   /** Endereço LDAP para realizar as consultas. */ 
-   private static String URL_LDAP = "ldap://ldap.empresa.example:389";
+   /** Endereço LDAP para realizar as consultas (propriedade do sistema <code>ldap.url</code>). */ 
+   private static String URL_LDAP = System.getProperty("ldap.url", "ldap://ldap.empresa.example:389");
    
    /** Base para construir as buscas LDAP. */
    private static String BASE_SISTEMA_LDAP = "DC=empresa,DC=example";
