@@ -68,10 +68,15 @@ public class ExemploIT {
 	}
 
 	@Test
-	public void nomeVazioMostraAMensagemEOFocoNoCampo() throws Exception {
+	public void errosDoServicoViramMensagens() throws Exception {
 		String pagina = texto(submeter("form:nome=&form:incluir=Incluir"));
 		assertTrue(pagina, pagina.contains("<li>Informe o nome do cliente.</li>"));
 		assertTrue(pagina.contains("getElementById('form:nome')"));
+
+		// A name longer than the column fails in PostgreSQL: the SystemException's message is shown as an error.
+		pagina = texto(submeter("form:nome=" + "x".repeat(101) + "&form:incluir=Incluir"));
+		assertTrue(pagina, pagina.contains("Erro ao incluir o registro.</li>"));
+		assertTrue(pagina.contains("getElementById('form:')"));
 	}
 
 	@Test
