@@ -59,7 +59,7 @@ public class ExemploIT {
 		assertTrue(pagina.contains("<td>" + nome + "</td>"));
 
 		try (Connection conexao = DriverManager.getConnection(System.getProperty("db.url", "jdbc:postgresql://localhost:5432/test"), System.getProperty("db.user", "postgres"), "");
-				PreparedStatement consulta = conexao.prepareStatement("SELECT ativo FROM cliente WHERE nome = ?")) {
+				PreparedStatement consulta = conexao.prepareStatement("DELETE FROM cliente WHERE nome = ? RETURNING ativo")) {
 			consulta.setString(1, nome);
 			ResultSet resultado = consulta.executeQuery();
 			assertTrue(resultado.next());
