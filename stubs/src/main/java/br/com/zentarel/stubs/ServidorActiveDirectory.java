@@ -113,6 +113,7 @@ public class ServidorActiveDirectory extends InMemoryOperationInterceptor {
 				if (filtro.getAttributeName() == null || filtro.getMatchingRuleID() != null) {
 					return filtro;
 				}
+				// An attribute with no matching rule falls through: compared by equality like "~=".
 			case Filter.FILTER_TYPE_APPROXIMATE_MATCH:
 				return Filter.createEqualityFilter(filtro.getAttributeName(), filtro.getAssertionValueBytes());
 			default:
