@@ -298,7 +298,7 @@ public class Data {
    public static Integer obterParteHora(Date data) {
       Calendar cal = Calendar.getInstance();
       cal.setTime(data);
-      return cal.get(Calendar.HOUR);
+      return cal.get(Calendar.HOUR_OF_DAY);
    }
 
    /**

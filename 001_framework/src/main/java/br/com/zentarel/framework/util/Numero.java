@@ -29,7 +29,7 @@ public class Numero {
    public static double teto(double valor, int casasDecimais){
        double tmp = 0D;
        double p = (double)Math.pow(10D, casasDecimais);
-       valor *= p;
+       valor = BigDecimal.valueOf(valor).multiply(BigDecimal.valueOf(p)).doubleValue();
        tmp = (double)Math.ceil(valor);
        return tmp / p;
    }
@@ -54,7 +54,7 @@ public class Numero {
    public static double piso(double valor, int casasDecimais){
        double tmp = 0D;
        double p = (double)Math.pow(10D, casasDecimais);
-       valor *= p;
+       valor = BigDecimal.valueOf(valor).multiply(BigDecimal.valueOf(p)).doubleValue();
        tmp = (double)Math.floor(valor);
        return tmp / p;
    }
@@ -99,7 +99,7 @@ public class Numero {
     */    
    public static double arredondar(double valor, int casasDecimais){
        double p = (double)Math.pow(10D, casasDecimais);
-       return (double) Math.round(valor * p) / p;
+       return (double) Math.round(BigDecimal.valueOf(valor).multiply(BigDecimal.valueOf(p)).doubleValue()) / p;
    }
 
    /**

@@ -26,14 +26,14 @@ public class DataTest {
 
 	@Test
 	public void partesDaData() {
-		Date d = data(2024, 3, 15, 9, 25, 40);
+		Date d = data(2024, 3, 15, 15, 25, 40);
 		assertEquals(2024, Data.pegarParteData(d, Data.DATA.ANO));
 		assertEquals(3, Data.pegarParteData(d, Data.DATA.MES));
 		assertEquals(15, Data.pegarParteData(d, Data.DATA.DIA));
 		assertEquals(Integer.valueOf(2024), Data.obterParteAno(d));
 		assertEquals(Integer.valueOf(2), Data.obterParteMes(d));
 		assertEquals(Integer.valueOf(15), Data.obterParteDia(d));
-		assertEquals(Integer.valueOf(9), Data.obterParteHora(d));
+		assertEquals(Integer.valueOf(15), Data.obterParteHora(d));
 		assertEquals(Integer.valueOf(25), Data.obterParteMinuto(d));
 		assertEquals(Integer.valueOf(40), Data.obterParteSegundo(d));
 	}

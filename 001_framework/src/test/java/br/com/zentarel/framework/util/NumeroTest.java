@@ -12,11 +12,14 @@ public class NumeroTest {
 	public void arredondamentos() {
 		assertEquals(4.21, Numero.teto(4.201), 0);
 		assertEquals(4.3, Numero.teto(4.201, 1), 0);
+		assertEquals(1.1, Numero.teto(1.1), 0);
 		assertEquals(4.29, Numero.piso(4.299), 0);
 		assertEquals(4.0, Numero.piso(4.299, 0), 0);
+		assertEquals(0.29, Numero.piso(0.29), 0);
 		assertEquals(2.35, Numero.arredondar(2.346), 0);
 		assertEquals(2.3, Numero.arredondar(2.34, 1), 0);
 		assertEquals(new BigDecimal("2.35"), Numero.arredondar(new BigDecimal("2.346")));
+		assertEquals(new BigDecimal("1.01"), Numero.arredondar(new BigDecimal("1.005")));
 	}
 
 	@Test
