@@ -54,8 +54,8 @@ public abstract class AbstractDAOJPA<T extends AbstractVO> extends AbstractDAO<T
 	@Override
 	public T excluir(T vo) throws SystemException {
 		
-		// remove accepts only a managed entity. A detached vo has to be merged or found first.
-		entityManager.remove(vo);
+		// remove accepts only a managed entity, so a detached vo is merged first.
+		entityManager.remove(entityManager.contains(vo) ? vo : entityManager.merge(vo));
 		return vo;
 	}
 	

@@ -83,6 +83,14 @@ public class AbstractDAOJPATest {
 			em.getTransaction().commit();
 			assertNull(dao.consultar(caneta));
 			assertEquals(1, dao.listar(produto(null)).size());
+
+			// A VO read in an earlier transaction is detached: it is deleted just the same.
+			ProdutoVO lapis = dao.listar(produto(null)).get(0);
+			em.clear();
+			em.getTransaction().begin();
+			dao.excluir(lapis);
+			em.getTransaction().commit();
+			assertTrue(dao.listar(produto(null)).isEmpty());
 		} finally {
 			em.close();
 			fabrica.close();
