@@ -395,9 +395,9 @@ public abstract class AbstractDAOJDBC<T extends AbstractVO> extends AbstractDAO<
         try {
             criarPreparedStatement(sql);
             
-            // A null or empty list means a single run with vo; from incluir(List) with an empty
-            // list that vo is null and is still passed to preencherParametrosIncluir.
-            if(!Util.notEmpty(listaVo)) {
+            // A null list means a single run with vo; an empty list from incluir(List) is an empty
+            // batch, so nothing is written.
+            if(listaVo == null) {
                 listaVo = new LinkedList<T>();
                 listaVo.add(vo);
             }
@@ -554,9 +554,11 @@ public abstract class AbstractDAOJDBC<T extends AbstractVO> extends AbstractDAO<
             setResultSet(null);
             setPreparedStatement(null);
 
-            // The reference is dropped even when the connection stays open, so the next getConexao
-            // asks the DataSource for a new one.
-            conexao =  null;
+            // The reference is dropped only with the closed connection; an open one is reused by
+            // the next getConexao.
+            if(isFecharConexao()) {
+                conexao =  null;
+            }
             
             // An earlier operation error always wins: it is rethrown here and replaces any
             // SystemException thrown while closing.
@@ -579,9 +581,10 @@ public abstract class AbstractDAOJDBC<T extends AbstractVO> extends AbstractDAO<
             sql += "CURRVAL ('" + getNomeSequence() + "')";
         }
              
-        criarPreparedStatement(sql);
-        
         try {
+            // The insert statement is done: it is closed before the lookup takes its place.
+            getPreparedStatement().close();
+            criarPreparedStatement(sql);
             executarConsulta();
             
             // Returns null when the lookup yields no row.

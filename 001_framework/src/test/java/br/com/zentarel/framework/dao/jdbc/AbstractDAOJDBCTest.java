@@ -10,9 +10,11 @@ import br.com.zentarel.framework.teste.dao.ClienteDAO;
 import br.com.zentarel.framework.teste.service.ClienteService;
 import br.com.zentarel.framework.teste.vo.ClienteVO;
 
+import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.List;
 
@@ -112,11 +114,24 @@ public class AbstractDAOJDBCTest {
 
 	@Test
 	public void incluiListaEmLote() throws Throwable {
+		service.incluir(Collections.<ClienteVO>emptyList());
 		service.incluir(Arrays.asList(cliente("Ana", 1L), cliente("Bruno", 2L), cliente("Carla", 3L)));
 		List<ClienteVO> lista = service.listar(cliente("", null));
 		assertEquals(3, lista.size());
 		assertEquals("Carla", lista.get(2).nome);
 		assertEquals(Long.valueOf(3), lista.get(2).codigo);
+	}
+
+	@Test
+	public void conexaoMantidaAbertaEReutilizada() throws Throwable {
+		ClienteDAO dao = new ClienteDAO(BancoTeste.criarDataSource());
+		dao.setFecharConexao(Boolean.FALSE);
+		ClienteVO vo = dao.incluir(cliente("Ana", 1L));
+		Connection conexao = BancoTeste.ultimaConexao;
+		assertEquals("Ana", dao.consultar(vo).nome);
+		assertSame(conexao, BancoTeste.ultimaConexao);
+		assertFalse(conexao.isClosed());
+		conexao.close();
 	}
 
 	@Test
