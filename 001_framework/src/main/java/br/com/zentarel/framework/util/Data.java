@@ -36,7 +36,7 @@ public class Data {
          if (dateFirst.equals(dateSecond)) {
             return 0;
          } else {
-            if (dateFirst.after(dateSecond)) {
+            if (dateSecond == null || dateFirst.after(dateSecond)) {
                return 1;
             } else {
                return 2;
@@ -99,7 +99,8 @@ public class Data {
     * @return
     */
    public static java.sql.Date converterDataSql(String data){
-      return new java.sql.Date(Data.converterData(data, DATA_PADRAO).getTime());
+      Date dataConvertida = Data.converterData(data, DATA_PADRAO);
+      return dataConvertida == null ? null : new java.sql.Date(dataConvertida.getTime());
    }   
    
    /**

@@ -1,6 +1,7 @@
 package br.com.zentarel.framework.util;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.regex.Pattern;
 
 /**
@@ -156,9 +157,10 @@ public class Numero {
     * @return O número sem formatadores.
     */
    public static long removerFormatadores(Double numero) {
-      String str = "";
+      String str = "0";
       if (numero != null) {
-         str = String.valueOf(numero.doubleValue()); 
+         // Plain notation, rounded to two decimals (String.valueOf would give 1.0E7 or 4.255)
+         str = BigDecimal.valueOf(numero.doubleValue()).setScale(2, RoundingMode.HALF_UP).toPlainString(); 
          if(str.length() - str.lastIndexOf(".") == 2) {             
              str += "0";
          } else if(str.length() - str.lastIndexOf(".") == 1) {             

@@ -21,6 +21,7 @@ public class DataTest {
 		assertEquals(1, Data.compararDatas(depois, antes));
 		assertEquals(2, Data.compararDatas(antes, depois));
 		assertEquals(2, Data.compararDatas(null, antes));
+		assertEquals(1, Data.compararDatas(antes, null));
 		assertEquals(0, Data.compararDatas(null, null));
 	}
 

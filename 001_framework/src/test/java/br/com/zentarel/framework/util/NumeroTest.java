@@ -35,6 +35,8 @@ public class NumeroTest {
 		assertEquals(420200L, Numero.removerFormatadores(4202.0));
 		assertEquals(450L, Numero.removerFormatadores(4.5));
 		assertEquals(425L, Numero.removerFormatadores(4.25));
+		assertEquals(426L, Numero.removerFormatadores(4.255));
+		assertEquals(1000000000L, Numero.removerFormatadores(1.0E7));
 	}
 
 	@Test(expected = NumberFormatException.class)
