@@ -80,15 +80,16 @@ public abstract class Arquivo {
    /**
     * Carrega um <code>Properties</code> através de um <code>java.io.InputStream</code>. 
     *  
-    * @param stream Representa o <code>java.io.InputStream</code> que servirá para carregar o <code>Properties</code>.
+    * @param stream Representa o <code>java.io.InputStream</code> que servirá para carregar o <code>Properties</code>;
+    * é fechado após a leitura.
     * @return Retorna um <code>Properties</code> de acordo com o recurso fornecido.
     * 
     * @throws SystemException Se não foi possível carregar o arquivo.
     */
    public static Properties carregarProperties(InputStream stream) throws SystemException {
-      try {
+      try (InputStream entrada = stream) {
          Properties arquivoPropriedades = new Properties();
-         arquivoPropriedades.load(stream);
+         arquivoPropriedades.load(entrada);
          return arquivoPropriedades;
       } catch (IOException e) {
          throw new SystemException("Não foi possível carregar o arquivo de propriedades.", e);
@@ -99,7 +100,7 @@ public abstract class Arquivo {
     * Converte um <code>InputStream</code> em uma <code>String</code>. O caractere de quebra de linha (/n) será
     * acatado como nova linha.
     * 
-    * @param entradaDados Representa o <code>InputStream</code> para transformar em texto.
+    * @param entradaDados Representa o <code>InputStream</code> para transformar em texto; é fechado após a leitura.
     * @param charSet Representa o charSet para realizar a leitura do arquivo. 
     * 
     * @return Retorna uma <code>String</code> representando o conteúdo do <code>InputStream</code>.
@@ -111,9 +112,8 @@ public abstract class Arquivo {
          return null;
       }
       
-      try {
+      try (BufferedReader reader = new BufferedReader(new InputStreamReader(entradaDados, charSet))) {
          StringBuffer texto = new StringBuffer();
-         BufferedReader reader = new BufferedReader(new InputStreamReader(entradaDados, charSet));
          String line = null;
          while ((line = reader.readLine()) != null) {
              texto.append(line).append("\n");
@@ -195,8 +195,7 @@ public abstract class Arquivo {
       if (arquivo.exists()) {
          return true;
       }
-      arquivo.mkdirs();
-      return true;
+      return arquivo.mkdirs();
    }
    
    /**
@@ -221,7 +220,7 @@ public abstract class Arquivo {
          throw new SystemException("Erro ao converter o array de bytes do arquivo.", e);
       }
 
-      for (;r < 20;r++) {
+      for (;r < 20 && r < strAux.length();r++) {
          strTemp = Integer.toHexString((int) strAux.charAt(r));
          strTemp = strTemp.toUpperCase();
          if (strTemp.length() == 1) {
@@ -279,7 +278,7 @@ public abstract class Arquivo {
     */
    public static String recuperarExtensaoArquivo(String nomeArquivo) {
       if (Util.notEmpty(nomeArquivo) && nomeArquivo.length() >= 3) {
-         return nomeArquivo.substring(nomeArquivo.length() - 3);
+         return nomeArquivo.substring(nomeArquivo.lastIndexOf('.') + 1);
       }      
       return nomeArquivo;
    }

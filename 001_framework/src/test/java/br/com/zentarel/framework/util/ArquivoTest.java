@@ -59,6 +59,7 @@ public class ArquivoTest {
 		assertFalse(Arquivo.validarExtensaoArquivo(png, new String[] { Arquivo.TIPO_JPG }));
 		assertFalse(Arquivo.validarExtensaoArquivo(cabecalho(1, 2, 3), new String[] { Arquivo.TIPO_JPG }));
 		assertEquals("png", Arquivo.recuperarExtensaoArquivo("foto.png"));
+		assertEquals("jpeg", Arquivo.recuperarExtensaoArquivo("foto.jpeg"));
 		assertEquals("ab", Arquivo.recuperarExtensaoArquivo("ab"));
 	}
 
