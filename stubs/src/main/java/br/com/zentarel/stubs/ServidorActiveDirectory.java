@@ -18,12 +18,22 @@ import com.unboundid.ldap.sdk.SearchResultEntry;
 import com.unboundid.ldap.sdk.SearchScope;
 import com.unboundid.ldap.sdk.SimpleBindRequest;
 import com.unboundid.ldif.LDIFReader;
+import com.unboundid.util.ssl.KeyStoreKeyManager;
+import com.unboundid.util.ssl.SSLUtil;
+import com.unboundid.util.ssl.TrustStoreTrustManager;
+import com.unboundid.util.ssl.cert.ManageCertificates;
 
+import java.io.File;
+import java.io.InputStream;
 import java.net.InetAddress;
+import java.security.GeneralSecurityException;
+import java.util.UUID;
+
+import javax.net.ssl.SSLContext;
 
 /**
  * Substituto do Active Directory para testes e execuções locais: diretório LDAP em memória, carregado de um arquivo
- * LDIF, que escuta em localhost.
+ * LDIF, que escuta em localhost por LDAPS, com um certificado autoassinado gerado ao iniciar.
  * <ul>
  * <li>o bind simples com o nome <code>dominio\\usuario</code> autentica a entrada cujo samAccountName é o usuário;</li>
  * <li>os filtros extensíveis sem regra de comparação e os filtros aproximados comparam por igualdade.</li>
@@ -34,6 +44,12 @@ public class ServidorActiveDirectory extends InMemoryOperationInterceptor {
 	private final InMemoryDirectoryServer servidor;
 
 	private final String base;
+
+	/** Keystore temporário com o certificado autoassinado de localhost. */
+	private final File keystore = File.createTempFile("active-directory", ".jks");
+
+	/** Senha do keystore, gerada ao iniciar. */
+	private final String senhaKeystore = UUID.randomUUID().toString();
 
 	/**
 	 * Cria e inicia o diretório.
@@ -49,7 +65,16 @@ public class ServidorActiveDirectory extends InMemoryOperationInterceptor {
 
 		InMemoryDirectoryServerConfig configuracao = new InMemoryDirectoryServerConfig(base);
 		configuracao.setSchema(null);
-		configuracao.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", InetAddress.getLoopbackAddress(), porta, null));
+		keystore.delete();
+		keystore.deleteOnExit();
+		ResultCode geracao = ManageCertificates.main((InputStream) null, null, null, "generate-self-signed-certificate", "--keystore", keystore.getPath(),
+				"--keystore-password", senhaKeystore, "--keystore-type", "JKS", "--alias", "localhost", "--subject-dn", "CN=localhost",
+				"--subject-alternative-name-dns", "localhost");
+		if (geracao != ResultCode.SUCCESS) {
+			throw new LDAPException(geracao, "Não foi possível gerar o certificado.");
+		}
+		SSLUtil ssl = new SSLUtil(new KeyStoreKeyManager(keystore, senhaKeystore.toCharArray()), null);
+		configuracao.setListenerConfigs(InMemoryListenerConfig.createLDAPSConfig("ldaps", InetAddress.getLoopbackAddress(), porta, ssl.createSSLServerSocketFactory(), null));
 		configuracao.addInMemoryOperationInterceptor(this);
 
 		servidor = new InMemoryDirectoryServer(configuracao);
@@ -62,6 +87,14 @@ public class ServidorActiveDirectory extends InMemoryOperationInterceptor {
 	 */
 	public int getPorta() {
 		return servidor.getListenPort();
+	}
+
+	/**
+	 * @return Um contexto SSL que confia no certificado do diretório, para os clientes.
+	 * @throws GeneralSecurityException Se o keystore não puder ser lido.
+	 */
+	public SSLContext criarContextoSSLCliente() throws GeneralSecurityException {
+		return new SSLUtil(new TrustStoreTrustManager(keystore, senhaKeystore.toCharArray(), "JKS", true)).createSSLContext();
 	}
 
 	/**
@@ -129,6 +162,7 @@ public class ServidorActiveDirectory extends InMemoryOperationInterceptor {
 	 */
 	public static void main(String[] args) throws Exception {
 		ServidorActiveDirectory servidor = new ServidorActiveDirectory(args[0], args.length > 1 ? Integer.parseInt(args[1]) : 10389);
-		System.out.println("Active Directory substituto em ldap://localhost:" + servidor.getPorta());
+		System.out.println("Active Directory substituto em ldaps://localhost:" + servidor.getPorta() + ", certificado no keystore "
+				+ servidor.keystore + " (senha " + servidor.senhaKeystore + ")");
 	}
 }

@@ -17,8 +17,8 @@ import javax.naming.ldap.LdapContext;
  */
 public class LDAPUtil {
 
-   /** Endereço LDAP para realizar as consultas (propriedade do sistema <code>ldap.url</code>). */ 
-   private static String URL_LDAP = System.getProperty("ldap.url", "ldap://ldap.empresa.example:389");
+   /** Endereço LDAP para realizar as consultas (propriedade do sistema <code>ldap.url</code>); a conexão é sempre SSL. */ 
+   private static String URL_LDAP = System.getProperty("ldap.url", "ldaps://ldap.empresa.example:636");
    
    /** Base para construir as buscas LDAP. */
    private static String BASE_SISTEMA_LDAP = "DC=empresa,DC=example";
@@ -60,7 +60,7 @@ public class LDAPUtil {
             return false;
          }
          
-         answer = ctx.search(BASE_SISTEMA_LDAP,"(&(objectClass=user)(samAccountName:=" + escaparFiltro(usuario) + ")(memberOf~=" + dNGrupo + "))",ctls);
+         answer = ctx.search(BASE_SISTEMA_LDAP,"(&(objectClass=user)(samAccountName:=" + escaparFiltro(usuario) + ")(memberOf~=" + escaparFiltro(dNGrupo) + "))",ctls);
          return answer.hasMoreElements();
       } catch (Throwable e) {
          if (!(e instanceof SystemException)) {
@@ -117,7 +117,16 @@ public class LDAPUtil {
     * @throws SystemException 
     */
    public static boolean validarUsuario(String dominio, String usuario, String senha) throws SystemException {
-      return validarUsuario(iniciarContexto(null, null, null), dominio, usuario, senha);
+      LdapContext ctx = iniciarContexto(null, null, null);
+      try {
+         return validarUsuario(ctx, dominio, usuario, senha);
+      } finally {
+         try {
+            ctx.close();
+         } catch (NamingException e) {
+            throw new SystemException("Não foi possível validar o usuário.", e);
+         }
+      }
    }
    
    /**
@@ -203,14 +212,21 @@ public class LDAPUtil {
       Hashtable<Object, Object> env = new Hashtable<Object, Object>(2);
       env.put(javax.naming.Context.INITIAL_CONTEXT_FACTORY,"com.sun.jndi.ldap.LdapCtxFactory");
       env.put(javax.naming.Context.PROVIDER_URL, URL_LDAP);
+      // The password goes in the bind: never over an unencrypted connection
+      env.put(javax.naming.Context.SECURITY_PROTOCOL, "ssl");
       LdapContext ctx = null;
       try {
          ctx = new InitialLdapContext(env, null);
       } catch (NamingException e) {
          throw new SystemException("Não foi possível obter um contexto LDAP.", e);
       }
-      if (Util.notEmpty(usuario) && Util.notEmpty(senha)) {
-         validarUsuario(ctx, dominio, usuario, senha);
+      if (Util.notEmpty(usuario) && Util.notEmpty(senha) && !validarUsuario(ctx, dominio, usuario, senha)) {
+         try {
+            ctx.close();
+         } catch (NamingException e) {
+            // the failed bind is the error to report
+         }
+         throw new SystemException("Não foi possível autenticar o usuário " + usuario + " no LDAP.");
       }
       return ctx;
    }

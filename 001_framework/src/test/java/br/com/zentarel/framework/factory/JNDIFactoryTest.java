@@ -10,6 +10,7 @@ import java.util.Properties;
 
 import javax.naming.Context;
 import javax.naming.directory.DirContext;
+import javax.net.ssl.SSLContext;
 
 import org.junit.Test;
 
@@ -18,10 +19,12 @@ public class JNDIFactoryTest {
 	@Test
 	public void localizaRecursoPeloNome() throws Throwable {
 		ServidorActiveDirectory servidor = new ServidorActiveDirectory(Paths.get(getClass().getResource("/active-directory.ldif").toURI()).toString(), 0);
+		SSLContext contextoSSLAnterior = SSLContext.getDefault();
+		SSLContext.setDefault(servidor.criarContextoSSLCliente());
 		try {
 			Properties propriedades = new Properties();
 			propriedades.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
-			propriedades.put(Context.PROVIDER_URL, "ldap://localhost:" + servidor.getPorta() + "/DC=empresa,DC=example");
+			propriedades.put(Context.PROVIDER_URL, "ldaps://localhost:" + servidor.getPorta() + "/DC=empresa,DC=example");
 			JNDIFactory fabrica = new JNDIFactory(propriedades);
 
 			DirContext entrada = (DirContext) fabrica.getResource("CN=Ana Souza");
@@ -34,6 +37,7 @@ public class JNDIFactoryTest {
 			}
 		} finally {
 			servidor.parar();
+			SSLContext.setDefault(contextoSSLAnterior);
 		}
 	}
 }

@@ -6,6 +6,8 @@ import br.com.zentarel.stubs.ServidorActiveDirectory;
 
 import java.nio.file.Paths;
 
+import javax.net.ssl.SSLContext;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,15 +16,21 @@ public class LDAPUtilTest {
 
 	private static ServidorActiveDirectory servidor;
 
+	private static SSLContext contextoSSLAnterior;
+
 	@BeforeClass
 	public static void iniciarDiretorio() throws Exception {
 		servidor = new ServidorActiveDirectory(Paths.get(LDAPUtilTest.class.getResource("/active-directory.ldif").toURI()).toString(), 0);
+		contextoSSLAnterior = SSLContext.getDefault();
+		SSLContext.setDefault(servidor.criarContextoSSLCliente());
+		// The stand-in speaks LDAPS only: a plain ldap:// address shows that LDAPUtil encrypts the connection itself.
 		System.setProperty("ldap.url", "ldap://localhost:" + servidor.getPorta());
 	}
 
 	@AfterClass
 	public static void pararDiretorio() {
 		servidor.parar();
+		SSLContext.setDefault(contextoSSLAnterior);
 	}
 
 	@Test
@@ -44,5 +52,6 @@ public class LDAPUtilTest {
 		assertTrue(LDAPUtil.validarUsuarioGrupo("financeiro", "ana.souza"));
 		assertFalse(LDAPUtil.validarUsuarioGrupo("compras", "ana.souza"));
 		assertFalse(LDAPUtil.validarUsuarioGrupo("diretoria", "ana.souza"));
+		assertTrue(LDAPUtil.validarUsuarioGrupo("vendas.sp", "ana.souza"));
 	}
 }
