@@ -40,6 +40,8 @@ public class UtilView {
 			opuputStream = this.getHttpServletResponse().getOutputStream();
 			opuputStream.write(arrayBytes, 0, arrayBytes.length);
 			opuputStream.flush();
+		} catch (BusinessException e) {
+			throw e;
 		} catch (Throwable e) {
 			throw new SystemException("Erro ao abrir o arquivo.", e);
 		}

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.mockito.Mockito.*;
 
 import br.com.zentarel.framework.exception.BusinessException;
-import br.com.zentarel.framework.exception.SystemException;
 
 import javax.servlet.ServletOutputStream;
 import javax.servlet.http.HttpServletResponse;
@@ -34,9 +33,8 @@ public class UtilViewTest {
 			new UtilView().setHttpServletResponse(resposta).abrirArquivo(nome, conteudo);
 			fail();
 		} catch (Throwable e) {
-			assertTrue(e instanceof SystemException);
-			assertTrue(e.getCause() instanceof BusinessException);
-			assertEquals(mensagem, e.getCause().getMessage());
+			assertTrue(e instanceof BusinessException);
+			assertEquals(mensagem, e.getMessage());
 		}
 		verifyNoInteractions(resposta);
 	}
