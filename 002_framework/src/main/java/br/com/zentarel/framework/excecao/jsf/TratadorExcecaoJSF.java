@@ -1,7 +1,6 @@
 package br.com.zentarel.framework.excecao.jsf;
 
 import br.com.zentarel.framework.util.Log;
-import br.com.zentarel.framework.util.Util;
 
 import java.util.Iterator;
 
@@ -36,9 +35,11 @@ public class TratadorExcecaoJSF extends ExceptionHandlerWrapper {
 	@Override
 	public void handle() throws FacesException {
 
-		// Every event is removed in the finally block, even when a message already exists or
+		// Every event is removed in the finally block, even when an earlier event was already shown or
 		// handling throws, so the wrapped handler never sees these events.
 		final Iterator<ExceptionQueuedEvent> iterator = getUnhandledExceptionQueuedEvents().iterator();
+		// Messages queued before this call, such as validation ones, do not stop the handling.
+		final int mensagensAnteriores = facesContext.getMessageList().size();
 
 		while (iterator.hasNext()) {
 
@@ -47,8 +48,8 @@ public class TratadorExcecaoJSF extends ExceptionHandlerWrapper {
 			final Throwable excecao = ctx.getException();
 
 			try {
-				// Only handle the exception when no message has been queued yet
-				if (!Util.notEmpty(facesContext.getMessageList())) {
+				// Only handle the exception when this call has not queued its messages yet
+				if (facesContext.getMessageList().size() == mensagensAnteriores) {
 
 					String msg = null;
 					FacesMessage.Severity tipoMsg = null;
