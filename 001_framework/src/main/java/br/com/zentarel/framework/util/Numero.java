@@ -159,13 +159,8 @@ public class Numero {
    public static long removerFormatadores(Double numero) {
       String str = "0";
       if (numero != null) {
-         // Plain notation, rounded to two decimals (String.valueOf would give 1.0E7 or 4.255)
+         // Plain notation with exactly two decimals, rounded (String.valueOf would give 1.0E7 or 4.255)
          str = BigDecimal.valueOf(numero.doubleValue()).setScale(2, RoundingMode.HALF_UP).toPlainString(); 
-         if(str.length() - str.lastIndexOf(".") == 2) {             
-             str += "0";
-         } else if(str.length() - str.lastIndexOf(".") == 1) {             
-             str += "00";
-         }
       }
 
       return removerFormatadores(str);
