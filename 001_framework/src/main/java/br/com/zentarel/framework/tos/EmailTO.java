@@ -56,8 +56,8 @@ public class EmailTO {
 		public String getConteudo() {
 			return conteudo;
 		}
-		public void setConteudo(String nome) {
-			this.conteudo = nome;
+		public void setConteudo(String conteudo) {
+			this.conteudo = conteudo;
 		}
 	}
 

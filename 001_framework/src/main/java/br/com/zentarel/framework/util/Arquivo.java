@@ -125,7 +125,7 @@ public abstract class Arquivo {
    }
    
    /**
-    * Obtém a resposta de uma determinada. É similar ao óbito de uma conteúdo através de 
+    * Obtém a resposta de uma determinada URL. É similar à obtenção de um conteúdo através de 
     * <code>BufferedReader</code>.
     * 
     * @param url Representa a URL para obter o texto.
@@ -138,7 +138,7 @@ public abstract class Arquivo {
    }
    
    /**
-    * Obtém a resposta de uma determinada. É similar ao óbito de uma conteúdo através de 
+    * Obtém a resposta de uma determinada URL. É similar à obtenção de um conteúdo através de 
     * <code>BufferedReader</code>.
     * 
     * @param url Representa a URL para obter o texto.
@@ -162,14 +162,14 @@ public abstract class Arquivo {
       
       try {
          URL objUrl = new URL(url);
-         URLConnection conxaoUrl;
+         URLConnection conexaoUrl;
          if (proxy != null) {
-            conxaoUrl = objUrl.openConnection(proxy);            
+            conexaoUrl = objUrl.openConnection(proxy);            
          } else {
-            conxaoUrl = objUrl.openConnection();
+            conexaoUrl = objUrl.openConnection();
          }
-         conxaoUrl.connect();
-         return convertStreamToString(conxaoUrl.getInputStream(), charSet == null? "UTF-8" : charSet);
+         conexaoUrl.connect();
+         return convertStreamToString(conexaoUrl.getInputStream(), charSet == null? "UTF-8" : charSet);
       } catch (Throwable e) {
          throw new SystemException("Erro ao obter a resposta da URL fornecida.", e);
       }

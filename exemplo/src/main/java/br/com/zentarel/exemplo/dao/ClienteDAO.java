@@ -30,8 +30,8 @@ public class ClienteDAO extends AbstractDAOJDBC<ClienteVO> {
 	}
 
 	@Override
-	protected void preencherIdentificador(ClienteVO vo, Long identicador) {
-		vo.setId(identicador);
+	protected void preencherIdentificador(ClienteVO vo, Long identificador) {
+		vo.setId(identificador);
 	}
 
 	@Override

@@ -214,10 +214,10 @@ public abstract class AbstractDAOJDBC<T extends AbstractVO> extends AbstractDAO<
      * para preencher o valor no VO.
      * 
      * @param vo
-     * @param identicador
+     * @param identificador
      * @see AbstractVO
      */
-    protected void preencherIdentificador(T vo, Long identicador) {
+    protected void preencherIdentificador(T vo, Long identificador) {
         // The default throws, so a subclass that returns a sequence name must override this, or
         // single inserts fail after the insert statement has executed.
         throw new RuntimeException("Quando for informada uma Sequence, deve ser implementado o método \"setIdentificador\"!");
@@ -388,7 +388,7 @@ public abstract class AbstractDAOJDBC<T extends AbstractVO> extends AbstractDAO<
      * @throws SystemException 
      */
     private Object executar(T vo, String sql, Operacao operacao, List<T> listaVo) throws SystemException {
-        List listaVO;
+        List listaRetorno;
         Throwable excecao = null;
         Boolean execucaoLote = Boolean.FALSE;
         
@@ -460,7 +460,7 @@ public abstract class AbstractDAOJDBC<T extends AbstractVO> extends AbstractDAO<
                     preencherIdentificador(voItemLista, getValorSequence());
                 }
                 else if(operacao.equals(Operacao.CONSULTAR) || operacao.equals(Operacao.LISTAR)) {
-                    listaVO = new LinkedList<T>();
+                    listaRetorno = new LinkedList<T>();
                     /* Obtem o resultado da consulta e preenche os campos de VO a partir do "resultSet". */
                     while(percorrerResultSet()) {
                         if(operacao.equals(Operacao.CONSULTAR)) {
@@ -470,12 +470,12 @@ public abstract class AbstractDAOJDBC<T extends AbstractVO> extends AbstractDAO<
                             return preencherVOConsultar();
                         }
                         else {
-                            listaVO.add(preencherVOListar());
+                            listaRetorno.add(preencherVOListar());
                         }
                     }
                     
                     // No rows gives null for CONSULTAR and an empty list for LISTAR.
-                    return (operacao.equals(Operacao.CONSULTAR) ? null : listaVO);
+                    return (operacao.equals(Operacao.CONSULTAR) ? null : listaRetorno);
                 }
                 else {
                     continue;

@@ -29,8 +29,8 @@ public class ClienteDAO extends AbstractDAOJDBC<ClienteVO> {
 	}
 
 	@Override
-	protected void preencherIdentificador(ClienteVO vo, Long identicador) {
-		vo.id = identicador;
+	protected void preencherIdentificador(ClienteVO vo, Long identificador) {
+		vo.id = identificador;
 	}
 
 	@Override

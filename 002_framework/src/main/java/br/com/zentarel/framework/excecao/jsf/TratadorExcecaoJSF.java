@@ -22,8 +22,8 @@ public class TratadorExcecaoJSF extends ExceptionHandlerWrapper {
 
 	private FacesContext facesContext = FacesContext.getCurrentInstance();
 
-	TratadorExcecaoJSF(ExceptionHandler exception, FactoryTratadorExcecaoJSF factory) {
-		this.wrapped = exception;
+	TratadorExcecaoJSF(ExceptionHandler wrapped, FactoryTratadorExcecaoJSF factory) {
+		this.wrapped = wrapped;
 		this.factoryTratadorExcecaoJSF = factory;
 	}
 

@@ -93,7 +93,7 @@ public abstract class AbstractViewJSF<T extends AbstractVO> extends AbstractView
 		}
 
 		// Records this view as the current one in the conversation-scoped controller.
-		controladorView.setAction(this);
+		controladorView.setView(this);
 
 		this.limparVO();
 		return getTelaInicio();

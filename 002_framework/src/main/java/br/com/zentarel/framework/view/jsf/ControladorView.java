@@ -36,7 +36,7 @@ public class ControladorView implements Serializable {
 	 * @param view
 	 *            the view to set
 	 */
-	public void setAction(AbstractViewJSF<? extends AbstractVO> view) {
+	public void setView(AbstractViewJSF<? extends AbstractVO> view) {
 		this.view = view;
 	}
 

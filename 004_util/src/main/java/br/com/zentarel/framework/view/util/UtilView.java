@@ -19,7 +19,7 @@ public class UtilView {
 	 * reaches the response.
 	 */
 	public void abrirArquivo(String nomeArquivo, byte[] arrayBytes) throws SystemException, BusinessException {
-		ServletOutputStream opuputStream = null;
+		ServletOutputStream outputStream = null;
 		try {
 			if (!Util.notEmpty(nomeArquivo) || arrayBytes == null) {
 				throw new BusinessException("Deve ser informado um arquivo para abrir.");
@@ -37,9 +37,9 @@ public class UtilView {
 			this.getHttpServletResponse().addHeader("Content-disposition", "attachment; filename=\"" + nomeArquivo.replaceAll("[\\r\\n\"]", "") + "\"");
 
 			this.getHttpServletResponse().setContentLength(arrayBytes.length);
-			opuputStream = this.getHttpServletResponse().getOutputStream();
-			opuputStream.write(arrayBytes, 0, arrayBytes.length);
-			opuputStream.flush();
+			outputStream = this.getHttpServletResponse().getOutputStream();
+			outputStream.write(arrayBytes, 0, arrayBytes.length);
+			outputStream.flush();
 		} catch (BusinessException e) {
 			throw e;
 		} catch (Throwable e) {
