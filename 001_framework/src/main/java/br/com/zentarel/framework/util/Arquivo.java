@@ -221,7 +221,7 @@ public abstract class Arquivo {
       }
 
       for (;r < 20 && r < strAux.length();r++) {
-         strTemp = Integer.toHexString((int) strAux.charAt(r));
+         strTemp = Integer.toHexString(strAux.charAt(r));
          strTemp = strTemp.toUpperCase();
          if (strTemp.length() == 1) {
             strTemp = "0" + strTemp;

@@ -28,11 +28,9 @@ public class Numero {
     * @return O valor arredondado.
     */
    public static double teto(double valor, int casasDecimais){
-       double tmp = 0D;
-       double p = (double)Math.pow(10D, casasDecimais);
+       double p = Math.pow(10D, casasDecimais);
        valor = BigDecimal.valueOf(valor).multiply(BigDecimal.valueOf(p)).doubleValue();
-       tmp = (double)Math.ceil(valor);
-       return tmp / p;
+       return Math.ceil(valor) / p;
    }
 
    /**
@@ -53,11 +51,9 @@ public class Numero {
     * @return O valor arredondado.
     */
    public static double piso(double valor, int casasDecimais){
-       double tmp = 0D;
-       double p = (double)Math.pow(10D, casasDecimais);
+       double p = Math.pow(10D, casasDecimais);
        valor = BigDecimal.valueOf(valor).multiply(BigDecimal.valueOf(p)).doubleValue();
-       tmp = (double)Math.floor(valor);
-       return tmp / p;
+       return Math.floor(valor) / p;
    }
 
    /**
@@ -99,8 +95,8 @@ public class Numero {
     * @return Um <code>Double</code> com o valor arredondado.
     */    
    public static double arredondar(double valor, int casasDecimais){
-       double p = (double)Math.pow(10D, casasDecimais);
-       return (double) Math.round(BigDecimal.valueOf(valor).multiply(BigDecimal.valueOf(p)).doubleValue()) / p;
+       double p = Math.pow(10D, casasDecimais);
+       return Math.round(BigDecimal.valueOf(valor).multiply(BigDecimal.valueOf(p)).doubleValue()) / p;
    }
 
    /**
@@ -140,13 +136,11 @@ public class Numero {
     * @return O número sem formatadores.
     */
    public static long removerFormatadores(String numero) {
-      long novoNumero = 0;
       if (numero != null) {
          numero = numero.replaceAll(Pattern.quote("."), "");
          numero = numero.replaceAll(Pattern.quote(","), "");
       }
-      novoNumero = Long.parseLong(numero);
-      return novoNumero;
+      return Long.parseLong(numero);
    }  
 
    /**

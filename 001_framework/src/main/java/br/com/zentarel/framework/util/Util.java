@@ -156,7 +156,6 @@ public class Util {
 	
 	
 	public static String getMD5(String valor) {
-		String md5 = "";
 		MessageDigest md = null;
 		try {
 			md = MessageDigest.getInstance("MD5");
@@ -166,8 +165,7 @@ public class Util {
 		// getBytes uses the platform default charset, so the hash depends on it. toString(16)
 		// drops leading zeros, so the result can be shorter than 32 characters.
 		BigInteger hash = new BigInteger(1, md.digest(valor.getBytes()));
-		md5 = hash.toString(16);		
-		return md5;
+		return hash.toString(16);
 	}
 
 	/**
@@ -262,12 +260,11 @@ public class Util {
 		return retirarCaracteresEspeciais(texto).toUpperCase();
 	}
 	
-	@SuppressWarnings("unchecked")
 	public static <T> T criarInstanciaGenerics(Object objeto) {
 		try {
 			// Any failure yields null, such as no accessible no-arg constructor or a superclass
 			// without type arguments.
-			return (T) ((Class<T>) recuperarClassGenerics(objeto)).newInstance();
+			return Util.<T>recuperarClassGenerics(objeto).newInstance();
 		} catch (Throwable e) {
 			return null;
 		}

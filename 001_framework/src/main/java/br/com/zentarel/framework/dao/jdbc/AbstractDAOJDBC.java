@@ -477,9 +477,6 @@ public abstract class AbstractDAOJDBC<T extends AbstractVO> extends AbstractDAO<
                     // No rows gives null for CONSULTAR and an empty list for LISTAR.
                     return (operacao.equals(Operacao.CONSULTAR) ? null : listaRetorno);
                 }
-                else {
-                    continue;
-                }
             }
             
             try {

@@ -216,8 +216,8 @@ public abstract class AbstractViewBasic<T extends AbstractVO> extends AbstractVi
 
 	protected void limparVO() {
 		// The VO and the filter get separate new instances.
-		setVo((T) Util.criarInstanciaGenerics(this));
-		setVoFiltro((T) Util.criarInstanciaGenerics(this));
+		setVo(Util.criarInstanciaGenerics(this));
+		setVoFiltro(Util.criarInstanciaGenerics(this));
 	}
 
 }

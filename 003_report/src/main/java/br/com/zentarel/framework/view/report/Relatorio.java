@@ -48,9 +48,9 @@ public class Relatorio {
 
 			// Every call builds a new exporter, so parameters set on an earlier one are lost.
 			setJRExporter(new JRXlsExporter());		
-		    (getJRExporter()).setParameter(JRXlsExporterParameter.IS_REMOVE_EMPTY_SPACE_BETWEEN_ROWS, Boolean.TRUE);
-		    (getJRExporter()).setParameter(JRXlsExporterParameter.IS_ONE_PAGE_PER_SHEET, Boolean.FALSE);
-		    (getJRExporter()).setParameter(JRXlsExporterParameter.IS_WHITE_PAGE_BACKGROUND, Boolean.FALSE);
+		    getJRExporter().setParameter(JRXlsExporterParameter.IS_REMOVE_EMPTY_SPACE_BETWEEN_ROWS, Boolean.TRUE);
+		    getJRExporter().setParameter(JRXlsExporterParameter.IS_ONE_PAGE_PER_SHEET, Boolean.FALSE);
+		    getJRExporter().setParameter(JRXlsExporterParameter.IS_WHITE_PAGE_BACKGROUND, Boolean.FALSE);
 
 		} else if (getTipoConteudoWeb().equals(Dominio.TipoConteudoWeb.PDF)) {
 
