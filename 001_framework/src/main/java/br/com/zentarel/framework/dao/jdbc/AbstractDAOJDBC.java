@@ -13,6 +13,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
@@ -819,9 +820,8 @@ public abstract class AbstractDAOJDBC<T extends AbstractVO> extends AbstractDAO<
      * @throws SQLException 
      */
     private void setNull() throws SQLException {
-        // 0 is java.sql.Types.NULL, so the value is bound as SQL NULL without a specific column
-        // type; the index still advances.
-        getPreparedStatement().setNull(indice++, 0);
+        // Bound as SQL NULL without a specific column type; the index still advances.
+        getPreparedStatement().setNull(indice++, Types.NULL);
     }
     
     /**
